@@ -1,0 +1,10 @@
+// Bukkit stand-in.
+package org.bukkit.block;
+
+public enum BlockFace {
+	EAST(1, 0, 0), WEST(-1, 0, 0), DOWN(0, -1, 0);
+
+	final int modX, modY, modZ;
+
+	BlockFace(int modX, int modY, int modZ) { this.modX = modX; this.modY = modY; this.modZ = modZ; }
+}

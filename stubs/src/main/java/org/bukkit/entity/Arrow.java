@@ -1,0 +1,10 @@
+// Bukkit stand-in.
+package org.bukkit.entity;
+
+
+public class Arrow extends Entity {
+	LivingEntity shooter;
+
+	public Arrow(LivingEntity shooter) { super(EntityType.ARROW, null); this.shooter = shooter; }
+	public LivingEntity getShooter() { return shooter; }
+}
