@@ -22,8 +22,9 @@ public class ExampleServer {
 		Player killer = new Player(args.length > 1 ? args[1] : "Alex", null);
 		victim.setLastDamageCause(new EntityDamageByEntityEvent(killer, DamageCause.ENTITY_ATTACK));
 		manager.callEvent(new PlayerDeathEvent(victim));
-		ItemStack sign = killer.getInventory().firstEmpty() == 0 ? world.getDroppedItems().remove(0) : killer.getInventory().getContents()[0];
-		System.out.println(killer.getName() + " killed " + victim.getName() + ", death sign: " + describe(sign));
+		boolean dropped = killer.getInventory().firstEmpty() == 0;
+		ItemStack sign = dropped ? world.getDroppedItems().remove(0) : killer.getInventory().getContents()[0];
+		System.out.println(killer.getName() + " killed " + victim.getName() + (dropped ? ", picked up " : ", got ") + describe(sign));
 
 		world.getBlockAt(1, 64, 0).setType(Material.STONE);
 		Block post = world.getBlockAt(1, 65, 0);

@@ -19,7 +19,7 @@ public class PluginManager {
 		Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.get("main")).newInstance();
 		plugin.init(description.get("name"), new File(file.getParentFile(), description.get("name")));
-		plugins.put(plugin.getName(), plugin);
+		plugins.put(description.get("name"), plugin);
 		return plugin;
 	}
 	public Plugin getPlugin(String name) { return plugins.get(name); }

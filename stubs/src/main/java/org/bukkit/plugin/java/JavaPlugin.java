@@ -15,7 +15,6 @@ public class JavaPlugin implements Plugin {
 	FileConfiguration config;
 
 	public void init(String name, File dataFolder) { this.name = name; this.dataFolder = dataFolder; }
-	public String getName() { return name; }
 	public void onEnable() {}
 	public void onDisable() {}
 	public Server getServer() { return Bukkit.getServer(); }
