@@ -31,7 +31,7 @@ public class DeathUtils {
                 Arrow arrow = (Arrow) entityDamageByEntityEvent.getDamager();
                 LivingEntity entityShooter = arrow.getShooter();
                 if (entityShooter instanceof Player) {
-                    attacker = (Player) entityShooter;                     
+                    attacker = entityShooter;                     
                 }
 
             } else {

@@ -1,7 +1,6 @@
 // Bukkit stand-in.
 package org.bukkit.entity;
 
-
 public class Arrow extends Entity {
 	LivingEntity shooter;
 
